@@ -54,7 +54,7 @@ public class BCFipsProxyImpl implements BCFipsProxy {
 
     private static char[] st(String s) {
         final char[] in = s.toCharArray();
-        if (in.length < 2) {
+        if (in.length == 1) {
             in[0] ^= 7;
         }
         return in;
