@@ -25,13 +25,9 @@ public class BCFipsProxyImpl implements BCFipsProxy {
 
     @Override
     public ASN1BitString subjectPublicKeyInfoGetPublicKeyData(Object spki) {
-        try {
-            if (spki instanceof SubjectPublicKeyInfo) {
-                SubjectPublicKeyInfo subjectPublicKeyInfo = (SubjectPublicKeyInfo) spki;
-                return subjectPublicKeyInfo.getPublicKeyData();
-            }
-        } catch ( IllegalArgumentException e) {
-            throw e;
+        if (spki instanceof SubjectPublicKeyInfo) {
+            SubjectPublicKeyInfo subjectPublicKeyInfo = (SubjectPublicKeyInfo) spki;
+            return subjectPublicKeyInfo.getPublicKeyData();
         }
         final String clazzName = spki.getClass().getName();
         throw new IllegalArgumentException(errorPrefix + clazzName);
