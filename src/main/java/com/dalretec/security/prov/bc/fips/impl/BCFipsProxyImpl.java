@@ -29,8 +29,7 @@ public class BCFipsProxyImpl implements BCFipsProxy {
             SubjectPublicKeyInfo subjectPublicKeyInfo = (SubjectPublicKeyInfo) spki;
             return subjectPublicKeyInfo.getPublicKeyData();
         }
-        final String clazzName = spki.getClass().getName();
-        throw new IllegalArgumentException(errorPrefix + clazzName);
+        throw new IllegalArgumentException(errorPrefix + spki.getClass().getName());
     }
 
     @Override
